@@ -1,0 +1,52 @@
+package com.android.arsnova.utils.stats;
+
+import android.util.Log;
+
+import java.util.StringTokenizer;
+
+/**
+ * Cumulated connection: the hour it started and its length,
+ * serialised as "T<hour>/<length>".
+ */
+public final class ConnectionCumul{
+    private String hourConnectionStarted;
+    private long lengthConnection;
+    public static final String TAG = "Models_ConnCumul"; /* for debugging mechanisms */
+
+    /* Constructor ( used for deserialisation from the string form ) */
+    public ConnectionCumul(String stringFromSharedP){
+        // Parses the "T<hour>/<length>" form; the "T" is expected to be stripped already by the
+        // caller's tokenizer.
+        StringTokenizer st = new StringTokenizer(stringFromSharedP , "/");
+        // An empty string leaves the fields at their defaults; a string with one token throws on
+        // the second nextToken.
+        if (st.countTokens() > 0) {
+            hourConnectionStarted = st.nextToken(); Log.d(TAG, "Reconstruct (in Connection) : " + hourConnectionStarted);
+            lengthConnection = Integer.valueOf(st.nextToken());Log.d(TAG, "Reconstruct (in Connection) : " + lengthConnection);
+        }
+    }
+    /* Getters / Setters */
+    public String getHourConnectionStarted() {
+        return hourConnectionStarted;
+    }
+    public long getLenghtConnection() {
+        return lengthConnection;
+    }
+    public void setHourConnectionStarted(String hourConnectionStarted) {
+        this.hourConnectionStarted = hourConnectionStarted;
+    }
+    public void setLenghtConnection(int lenghtConnection) {
+        this.lengthConnection = lenghtConnection;
+    }
+    /* Override methods */
+    @Override
+    public String toString() {
+      StringBuilder toStringBuilder = new StringBuilder("");
+      // A zero-length connection writes nothing, so it disappears from the stored form.
+      if(lengthConnection > 0){ // if the lenghtConnection is 0, do not consider it. Prevent flooding
+          toStringBuilder.append("T" + hourConnectionStarted );
+          toStringBuilder.append("/" + lengthConnection);
+      }
+        return  toStringBuilder.toString();
+    }
+}

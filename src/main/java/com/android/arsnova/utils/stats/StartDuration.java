@@ -1,0 +1,79 @@
+package com.android.arsnova.utils.stats;
+
+import com.android.arsnova.utils.model.PdlpModel;
+
+public class StartDuration extends PdlpModel {
+	protected int startHour = 0;
+	protected int startMinute = 0;
+	protected int duration = 0;
+	protected int startSeconds = 0;
+
+	///////////////////////////////////
+	/// CONSTRUCTOR                ////
+	//////////////////////////////////
+
+	public StartDuration(){
+		super();
+	}
+
+	/* Constructor from a start in seconds; the start minute is rounded to the nearest minute */
+	public StartDuration(int startSeconds, int duration){
+		super();
+		this.startSeconds = startSeconds;
+		this.duration = duration;
+		this.startHour = this.startSeconds / 3600;
+		this.startMinute = (this.startSeconds % 3600) / 60;
+		// Rounds to the nearest minute: 3691 s gives hour 1, minute 1, and 31 leftover seconds
+		// round it up to 2. A leftover of exactly 30 rounds down. Minute can become 60 without
+		// changing the hour.
+		if ((this.startSeconds % 60) > 30) this.startMinute += 1;
+
+	}
+
+	public StartDuration(StartDuration slotItem){
+		super();
+		this.startHour = slotItem.getStartHour();
+		this.startSeconds = slotItem.getStartSeconds();
+		this.startMinute = slotItem.getStartMinute();
+		this.duration = slotItem.getDuration();
+	}
+
+		///////////////////////////////////
+	/// GETTERS AND SETTERS        ////
+	//////////////////////////////////
+	public int getDuration() {
+		return duration;
+	}
+
+	public int getStartHour() {
+		return startHour;
+	}
+
+	public int getStartMinute() {
+		return startMinute;
+	}
+
+	public int getStartSeconds() {
+		return startSeconds;
+	}
+
+	public void setDuration(int duration) {
+		this.duration = duration;
+	}
+
+	public void setStartHour(int startHour) {
+		this.startHour = startHour;
+		// startSeconds is rebuilt from hour and minute, which drops any leftover seconds.
+		this.startSeconds = this.startHour * 3600 + this.startMinute * 60;
+	}
+
+	public void setStartMinute(int startMinute) {
+		this.startMinute = startMinute;
+		this.startSeconds = this.startHour * 3600 + this.startMinute * 60;
+	}
+
+	public void setStartSeconds(int startSeconds) {
+		// Unlike the constructor, this does not update startHour or startMinute.
+		this.startSeconds = startSeconds;
+	}
+}

@@ -1,0 +1,7 @@
+package com.android.arsnova.utils.threads;
+
+public interface PHandlerInterface {
+    void onResumePHandler();
+
+    void onPausePHandler();
+}
