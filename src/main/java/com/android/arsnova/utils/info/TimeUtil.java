@@ -117,7 +117,7 @@ public final class TimeUtil {
 			months.add("April");
 			months.add("May");
 			months.add("June");
-			months.add("Jully");
+			months.add("July");
 			months.add("August");
 			months.add("September");
 			months.add("October");

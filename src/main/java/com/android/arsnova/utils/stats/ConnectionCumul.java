@@ -2,6 +2,8 @@ package com.android.arsnova.utils.stats;
 
 import android.util.Log;
 
+import com.android.arsnova.utils.info.TimeUtil;
+
 import java.util.StringTokenizer;
 
 /**
@@ -12,6 +14,12 @@ public final class ConnectionCumul{
     private String hourConnectionStarted;
     private long lengthConnection;
     public static final String TAG = "Models_ConnCumul"; /* for debugging mechanisms */
+
+    /* Constructor ( creates a new connection starting now ) */
+    public ConnectionCumul(){
+        this.hourConnectionStarted = TimeUtil.getCurrentHour(); Log.d(TAG, "New connection at : " + hourConnectionStarted);
+        this.lengthConnection = 0;
+    }
 
     /* Constructor ( used for deserialisation from the string form ) */
     public ConnectionCumul(String stringFromSharedP){
@@ -31,6 +39,9 @@ public final class ConnectionCumul{
     }
     public long getLenghtConnection() {
         return lengthConnection;
+    }
+    public void incrementTimeToConnection(long longToAdd){
+        lengthConnection = lengthConnection + longToAdd;
     }
     public void setHourConnectionStarted(String hourConnectionStarted) {
         this.hourConnectionStarted = hourConnectionStarted;

@@ -15,7 +15,7 @@ public final class Day{
 
     private String dayNumber;
     private long dayTimeConnected;
-    private ArrayList<Connection> listConnection;
+    private ArrayList<ConnectionCumul> listConnection;
     public static final String TAG = "Models_Day"; /* for debugging mechanisms */
 
     /* Constructor ( creates a new day for today ) */
@@ -23,13 +23,13 @@ public final class Day{
       this.dayNumber = "J" + TimeUtil.getCurrentDayNumberOfWeek() ; Log.d(TAG, "New day number : " + dayNumber);
       // Always starts with one open connection so that incrementTimeToConnection has a last entry
       // to update.
-      this.listConnection = new ArrayList<Connection>();this.listConnection.add(new Connection());
+      this.listConnection = new ArrayList<ConnectionCumul>();this.listConnection.add(new ConnectionCumul());
       this.dayTimeConnected = 0;
   }
 
     /* Constructor ( used for deserialisation from the string form ) */
     public Day(String stringFromSharedP){
-        this.listConnection = new ArrayList<Connection>();
+        this.listConnection = new ArrayList<ConnectionCumul>();
         // The first "T" chunk is the day header; every later chunk is one saved connection.
         StringTokenizer st = new StringTokenizer(stringFromSharedP , "T"); //splitting the day object into subparts
         if (st.countTokens() > 0) {
@@ -37,16 +37,16 @@ public final class Day{
             dayNumber = st2.nextToken(); Log.d(TAG, "Reconstruct (in Day) : " + dayNumber);
             dayTimeConnected = Integer.valueOf(st2.nextToken());Log.d(TAG, "Reconstruct (in Day) : " + dayTimeConnected);
             while(st.hasMoreTokens()){ // for all tokens remaining, add a new connection
-                this.listConnection.add(new Connection(st.nextToken()));
+                this.listConnection.add(new ConnectionCumul(st.nextToken()));
             }
             // A new open connection is added after the saved ones, so time after reload is counted
             // separately.
-            this.listConnection.add(new Connection());
+            this.listConnection.add(new ConnectionCumul());
         }
     }
     /* Getters / Setters */
     public void addConnection(){
-        listConnection.add(new Connection());
+        listConnection.add(new ConnectionCumul());
     };
 
     public String getDayNumber() {
@@ -55,7 +55,7 @@ public final class Day{
     public long getDayTimeConnected() {
         return dayTimeConnected;
     }
-    public ArrayList<Connection> getListConnection() {
+    public ArrayList<ConnectionCumul> getListConnection() {
         return listConnection;
     }
     public void incrementTimeToConnection(long longToAdd){
@@ -69,7 +69,7 @@ public final class Day{
     public void setDayTimeConnected(int dayTimeConnected) {
         this.dayTimeConnected = dayTimeConnected;
     }
-    public void setListConnection(ArrayList<Connection> listConnection) {
+    public void setListConnection(ArrayList<ConnectionCumul> listConnection) {
         this.listConnection = listConnection;
     }
 
@@ -79,7 +79,7 @@ public final class Day{
       StringBuilder toStringBuilder = new StringBuilder("");
       toStringBuilder.append(dayNumber );
       toStringBuilder.append("/" + dayTimeConnected);
-      for(Connection connection : listConnection){
+      for(ConnectionCumul connection : listConnection){
           toStringBuilder.append(connection.toString());
       }
         return toStringBuilder.append("|").toString();
