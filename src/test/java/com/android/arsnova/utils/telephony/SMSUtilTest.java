@@ -14,6 +14,9 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+
+import com.android.internal.telephony.ISms;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +35,6 @@ import java.util.List;
  * SMS, conversations and calls (job 19). The device's SMS and contacts providers are the test's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SMSUtilTest.DeviceSmsManager.class)
 public class SMSUtilTest {
 
     /** The device's SMS provider: one table, with inbox and conversations views. */
@@ -94,17 +95,13 @@ public class SMSUtilTest {
         }
     }
 
-    /** The device's SMS service, which splits a text in parts of 153 characters. */
-    @Implements(SmsManager.class)
-    public static class DeviceSmsManager extends ShadowSmsManager {
-        @Implementation
-        protected ArrayList<String> divideMessage(String text) {
-            ArrayList<String> parts = new ArrayList<>();
-            for (int i = 0; i < text.length(); i += 153) {
-                parts.add(text.substring(i, Math.min(text.length(), i + 153)));
-            }
-            return parts;
-        }
+    /** The device's SMS service, as the platform finds it. */
+    private static void registerSmsService() {
+        final ISms service = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[] { ISms.class },
+                (proxy, method, args) -> method.getReturnType() == int.class ? 1
+                        : method.getReturnType() == boolean.class ? Boolean.TRUE : null);
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", true);
+        ReflectionHelpers.setStaticField(TelephonyManager.class, "sISms", service);
     }
 
     @Before
@@ -141,6 +138,7 @@ public class SMSUtilTest {
 
     @Test
     public void sendSmsAndCall() {
+        registerSmsService();
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
         assertTrue(SMSUtil.sendSMS("On my way", "0601020304", null, null));
         assertEquals("On my way", sms.getLastSentTextMessageParams().getText());
