@@ -178,7 +178,7 @@ public final class TimeUtil {
 	 * @return the new date
 	 */
 	public static Date substactHours(Date date, int hours) {
-		return new Date(date.getTime() - hours*3600*1000) ;
+		return new Date(date.getTime() - hours*3600L*1000) ;
 	}	
 	
 	

@@ -114,11 +114,10 @@ public final class NetworkInfoUtil {
 
     public static String getSimOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Logs the SIM operator but returns the network operator, which is what the MCC/MNC
-        // helpers split.
+        // Returns the SIM operator, which is what the MCC/MNC helpers split.
         Log.e("NetworkInfoUtil", "Network Operator : "
                 + tm.getSimOperator());
-        return tm.getNetworkOperator();
+        return tm.getSimOperator();
     }
 
     /**

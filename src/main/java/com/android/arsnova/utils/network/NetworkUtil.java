@@ -16,6 +16,7 @@ import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -95,13 +96,18 @@ public class NetworkUtil {
     }
 
     /**
-     * The context and timeout arguments are not used here; the client keeps its default timeouts.
+     * The context argument is not used here. A timeout in milliseconds above 0 applies to connect
+     * and read; 0 keeps the client's default timeouts.
      */
     private static NetworkResult executePost (String url, ArrayList<NameValuePair> nameValuePairs,
                                               String cookieValue, String cookieName, Context context,
                                               int timeout) {
 
         OkHttpClient client = new OkHttpClient();
+        if (timeout > 0) {
+            client = client.newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS).build();
+        }
         NetworkResult result = new NetworkResult();
 
         try {
@@ -260,7 +266,6 @@ public class NetworkUtil {
 
         do {
             retryCount++;
-            // The timeout is passed on but has no effect on the request.
             result = executePost(url, nameValuePairs, cookieValue, cookieName, context, timeout);
             if(result.getResultCode() != NetworkResult.RESULT_CODE_RESPONSE_OK && retryCount < 3) {
                 try {

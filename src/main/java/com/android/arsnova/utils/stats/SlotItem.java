@@ -1,6 +1,7 @@
 package com.android.arsnova.utils.stats;
 
 import com.android.arsnova.utils.model.PdlpModel;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +11,12 @@ import java.util.List;
  */
 public class SlotItem extends PdlpModel {
 	
-	protected String dayId;
-	protected int quotaDaySeconds;
+	@Expose protected String dayId;
+	@Expose protected int quotaDaySeconds;
 	/**
 	 * Starts as an empty list, never null, unless set otherwise.
 	 */
-	List<StartDuration> startDurations = new ArrayList<StartDuration>();
+	@Expose List<StartDuration> startDurations = new ArrayList<StartDuration>();
 	
 	
 	///////////////////////////////////

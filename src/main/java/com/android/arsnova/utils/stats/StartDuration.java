@@ -1,12 +1,13 @@
 package com.android.arsnova.utils.stats;
 
 import com.android.arsnova.utils.model.PdlpModel;
+import com.google.gson.annotations.Expose;
 
 public class StartDuration extends PdlpModel {
-	protected int startHour = 0;
-	protected int startMinute = 0;
-	protected int duration = 0;
-	protected int startSeconds = 0;
+	@Expose protected int startHour = 0;
+	@Expose protected int startMinute = 0;
+	@Expose protected int duration = 0;
+	@Expose protected int startSeconds = 0;
 
 	///////////////////////////////////
 	/// CONSTRUCTOR                ////

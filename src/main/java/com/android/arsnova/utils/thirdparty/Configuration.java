@@ -93,9 +93,8 @@ public final class Configuration extends PdlpModel {
 	}
 
 	public Entry getEntry(int index) {
-		// The map is keyed by String, so an Integer key never matches and this always returns
-		// null.
-		return entryList.get(index);
+		// The index-th entry in the map's own order.
+		return (Entry) entryList.values().toArray()[index];
 	}
 
 	public int getNumberEntrys() {

@@ -44,7 +44,7 @@ public class DynamicHandler extends Handler {
     private static boolean deliverToHandler(final DynamicHandler h, final DynamicMessage m) {
         if (h != null && m != null && m.key != null &&
                 m.key.equals(h.tag)) {
-            h.sendMessage(m.message);
+            h.sendMessage(Message.obtain(m.message));
             return true;
         }
         return false;

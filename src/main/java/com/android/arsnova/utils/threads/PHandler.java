@@ -60,6 +60,7 @@ public class PHandler extends Handler {
         if (_activity != null && _pendingMessage != null &&
                 _activity.getClass().getName().equals(_targetClassName)) {
             sendMessage(_pendingMessage);
+            _pendingMessage = null;
         }
     }
 }

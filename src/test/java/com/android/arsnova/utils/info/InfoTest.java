@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -77,6 +78,7 @@ public class InfoTest {
         assertEquals("0h", TimeUtil.getHumanReadableDurationFromSeconds(59, "h", "m"));
         assertEquals("01:05", TimeUtil.getHumanReadableTimeFromSeconds(3900));
         assertEquals(3000, TimeUtil.secondsToMs(3));
+        assertEquals(1697840000000L, TimeUtil.substactHours(new Date(1700000000000L), 600).getTime());
     }
 
     @Test

@@ -102,6 +102,13 @@ public class NetworkTest {
     }
 
     @Test
+    public void aPostTimesOutAfterItsTimeout() {
+        server.delay = 1500;
+        assertEquals(NetworkResult.RESULT_CODE_TIMEOUT_ERROR,
+                NetworkUtil.post(url, "x", null, null, context, 300).getResultCode());
+    }
+
+    @Test
     public void urlHelpersAndCache() {
         assertEquals("a+b%26c%3D%C3%A9", NetworkUtil.encodeParamUrl("a b&c=é"));
         assertTrue(URLUtils.isValidEmail("kid@example.com"));
@@ -138,13 +145,16 @@ public class NetworkTest {
         assertEquals(NetworkInfoUtil.NO_NETWORK, NetworkInfoUtil.is3GOrWifi(context));
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setNetworkOperator("20801");
+        // roaming: the codes are the SIM's, not the network's
+        shadowOf(tm).setSimOperator("20801");
+        shadowOf(tm).setNetworkOperator("26201");
+        assertEquals("20801", NetworkInfoUtil.getSimOperator(context));
         assertEquals("208", NetworkInfoUtil.getOperatorMCCCode(context));
         assertEquals("01", NetworkInfoUtil.getOperatorMNCCode(context));
-        shadowOf(tm).setNetworkOperator("20");
+        shadowOf(tm).setSimOperator("20");
         assertNull(NetworkInfoUtil.getOperatorMCCCode(context));
         assertNull(NetworkInfoUtil.getOperatorMNCCode(context));
-        shadowOf(tm).setNetworkOperator("");
+        shadowOf(tm).setSimOperator("");
         assertNull(NetworkInfoUtil.getOperatorMCCCode(context));
 
         NetworkUtil.changeWifiState(context, false);

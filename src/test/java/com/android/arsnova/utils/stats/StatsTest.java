@@ -63,4 +63,20 @@ public class StatsTest {
         assertEquals(2, up.getStartMinute());
         assertEquals(1, new StartDuration(3600 + 60 + 30, 600).getStartMinute());
     }
+
+    @Test
+    public void slotItemGoesToJsonAndBack() {
+        SlotItem item = new SlotItem();
+        item.setDayId("J6");
+        item.setQuotaDaySeconds(5400);
+        item.getStartDurations().add(new StartDuration(8 * 3600, 1800));
+        item.getStartDurations().add(new StartDuration(18 * 3600 + 1800, 900));
+        SlotItem back = (SlotItem) item.fromJSON(item.toJSON(SlotItem.class), SlotItem.class);
+        assertEquals("J6", back.getDayId());
+        assertEquals(5400, back.getQuotaDaySeconds());
+        assertEquals(2, back.getStartDurations().size());
+        assertEquals(18, back.getStartDurations().get(1).getStartHour());
+        assertEquals(30, back.getStartDurations().get(1).getStartMinute());
+        assertEquals(900, back.getStartDurations().get(1).getDuration());
+    }
 }

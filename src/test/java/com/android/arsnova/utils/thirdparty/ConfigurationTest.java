@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * Remote configuration from a string, a file on external storage and HTTP (job 16).
@@ -98,6 +100,9 @@ public class ConfigurationTest {
         assertFalse(config.isAndroidDesktopAllowed());
         assertTrue(config.isStartOnBoot());
         assertEquals(2, config.getNumberEntrys());
+        // getEntry(i) walks every entry
+        assertEquals(new HashSet<>(Arrays.asList("WEB_FILTERING", "SESSION_CLOSED")),
+                new HashSet<>(Arrays.asList(config.getEntry(0).name, config.getEntry(1).name)));
 
         assertNull(new JSONParser().fromSource("{\"delay\": \"not a number\"}"));
     }

@@ -72,6 +72,18 @@ public class HandlersTest {
         assertEquals("[2, 3]", detail.received.toString());
         assertEquals("[1]", list.received.toString());
         DynamicHandler.unregister(list);
+
+        // every handler with the tag gets the message
+        Tagged first = new Tagged("gallery");
+        Tagged second = new Tagged("gallery");
+        DynamicHandler.register(first);
+        DynamicHandler.register(second);
+        DynamicHandler.addMessage(31, "gallery");
+        deliver();
+        assertEquals("[31]", first.received.toString());
+        assertEquals("[31]", second.received.toString());
+        DynamicHandler.unregister(first);
+        DynamicHandler.unregister(second);
     }
 
     @Test
@@ -89,6 +101,10 @@ public class HandlersTest {
         deliver();
         PHandler.setActivity(Robolectric.buildActivity(Activity.class).get());
         handler.sendMessageIfPossibleFromPopup();
+        deliver();
+        assertEquals("[0, 5:gcm-id, 6]", handler.received.toString());
+        // a sent message no longer waits
+        handler.sendMessageIfPossible();
         deliver();
         assertEquals("[0, 5:gcm-id, 6]", handler.received.toString());
         PHandler.setActivity(null);
