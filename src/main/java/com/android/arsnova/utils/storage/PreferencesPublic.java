@@ -9,8 +9,8 @@ public class PreferencesPublic extends Preferences {
 	protected static SharedPreferences getReadInstancePublic(Context context, String name) {
 		SharedPreferences preferences = null;
 		try {
-			Context con = context.createPackageContext(name, Context.CONTEXT_IGNORE_SECURITY);
-			preferences = con.getSharedPreferences(name, Context.MODE_WORLD_READABLE);
+			Context con = context.createPackageContext(name, 0);
+			preferences = con.getSharedPreferences(name, Context.MODE_PRIVATE);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -18,6 +18,6 @@ public class PreferencesPublic extends Preferences {
 	}
 	
 	protected static SharedPreferences.Editor getWriteInstancePublic(Context c, String name) {
-		return c.getSharedPreferences(name, Context.MODE_WORLD_READABLE).edit();
+		return c.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
 	}
 }

@@ -29,7 +29,7 @@ public abstract class MediaUtils {
     }
 
     public static String getEmbeddedPDFUrl(final String url) {
-        return "https://" + EMBEDDED_PDF_VIEWER + url;
+        return "https://" + EMBEDDED_PDF_VIEWER + Uri.encode(url);
     }
 
     public static String getUrlMediaFileName(final String url) {

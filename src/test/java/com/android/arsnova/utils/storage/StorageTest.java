@@ -54,6 +54,8 @@ public class StorageTest {
         assertEquals(0, Preferences.getIntValue("age", context));
         assertFalse(Preferences.getBooleanValue("a", false, context));
 
+        // apps that target Android 7 and above
+        context.getApplicationInfo().targetSdkVersion = 24;
         SharedSettings.write(context, "strict");
         assertEquals("strict", SharedSettings.read(context, context.getPackageName()));
     }

@@ -34,7 +34,7 @@ public class MediaUtilsTest {
         assertFalse(MediaUtils.isMediaUrl("rules.pdf"));
         assertTrue(MediaUtils.isRawPDFUrl(PDF));
         String embedded = MediaUtils.getEmbeddedPDFUrl(PDF);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + PDF, embedded);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fexample.com%2Fdocs%2Frules.pdf", embedded);
         assertFalse(MediaUtils.isRawPDFUrl(embedded));
         assertEquals("rules.pdf", MediaUtils.getUrlMediaFileName(PDF));
         assertNull(MediaUtils.getUrlMediaFileName("no url"));
