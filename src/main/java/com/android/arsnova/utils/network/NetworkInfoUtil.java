@@ -40,23 +40,26 @@ public final class NetworkInfoUtil {
     public static String getFullIMSICode(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imsiCode = tm.getSubscriberId();
-        Log.e("NetworkInfoUtil", "IMSI : " + imsiCode);
+        Log.e("NetworkInfoUtil", "IMSI read");
         return imsiCode;
     }
 
     public static String getIMSICode(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Throws if the subscriber id is null or shorter than 5 characters; the second substring
-        // below is then a no-op.
-        String imsiCode = tm.getSubscriberId().substring(0, 5);
+        // Null without a ready SIM; throws if the subscriber id is shorter than 5 characters, and
+        // the second substring below is then a no-op.
+        String imsiCode = tm.getSubscriberId();
+        if (imsiCode == null) {
+            return null;
+        }
+        imsiCode = imsiCode.substring(0, 5);
         Log.e("NetworkInfoUtil", "IMSI : " + imsiCode);
         return imsiCode.substring(0, 5);
     }
 
     public static String getMSISDN(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        Log.e("NetworkInfoUtil", "MSISDN (Phone Number) : "
-                + tm.getLine1Number());
+        Log.e("NetworkInfoUtil", "MSISDN (Phone Number) read");
         return tm.getLine1Number();
     }
 
@@ -122,16 +125,16 @@ public final class NetworkInfoUtil {
 
     /**
      * Mobile data takes precedence over Wi-Fi when both are up; CONNECTING counts as available.
-     * Any failure, such as a missing network type, yields NO_NETWORK.
+     * A missing network type counts as not connected; any failure yields NO_NETWORK.
      */
     public static int is3GOrWifi(Context context) {
         try {
             ConnectivityManager connec = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State net3g = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .getState();
-            NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .getState();
+            NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State net3g = mobileInfo == null ? null : mobileInfo.getState();
+            NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
             if ((net3g == NetworkInfo.State.CONNECTED)
                     || (net3g == NetworkInfo.State.CONNECTING)) {

@@ -372,7 +372,7 @@ public class NetworkUtil {
 
     /**
      * Connection and read timeouts are both UPLOAD_TIMEOUT, 30 seconds. The response stream is
-     * closed by readStream.
+     * closed by readStream and the client is shut down on return.
      */
     public static NetworkResult postWithFile(String url, MultipartEntity reqEntity, Context context) {
 
@@ -417,6 +417,8 @@ public class NetworkUtil {
             result.addErrorStack(e);
             result.setResultCode(NetworkResult.RESULT_CODE_NETWORK_ERROR);
             result.setResultData( null );
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }

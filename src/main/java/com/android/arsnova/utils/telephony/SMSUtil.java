@@ -28,6 +28,7 @@ public final class SMSUtil {
             cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor == null) {
                 Log.i("SMSUtil", "cursor is null. uri: " + uri);
+                return;
             }
             int count = cursor.getColumnCount();
             for (int i = 0; i < count; i++) {
@@ -36,7 +37,9 @@ public final class SMSUtil {
         } catch (Exception e) {
             Log.e("SMSUtil", e.getMessage());
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -144,7 +147,7 @@ public final class SMSUtil {
 
         try {
             SmsManager smsManager = SmsManager.getDefault();
-            if(content.length() <= 160) {
+            if(smsManager.divideMessage(content).size() <= 1) {
                 smsManager.sendTextMessage(
                         number,
                         null,

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -141,6 +142,9 @@ public class NetworkTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
         assertEquals(NetworkInfoUtil.WIFI, NetworkInfoUtil.is3GOrWifi(context));
+        // a Wi-Fi-only device
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertEquals(NetworkInfoUtil.WIFI, NetworkInfoUtil.is3GOrWifi(context));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         assertEquals(NetworkInfoUtil.NO_NETWORK, NetworkInfoUtil.is3GOrWifi(context));
 
@@ -156,6 +160,17 @@ public class NetworkTest {
         assertNull(NetworkInfoUtil.getOperatorMNCCode(context));
         shadowOf(tm).setSimOperator("");
         assertNull(NetworkInfoUtil.getOperatorMCCCode(context));
+
+        // no SIM; then the subscriber's identity and number stay out of the log
+        assertNull(NetworkInfoUtil.getIMSICode(context));
+        shadowOf(tm).setSubscriberId("208011234567890");
+        shadowOf(tm).setLine1Number("0601020304");
+        assertEquals("20801", NetworkInfoUtil.getIMSICode(context));
+        assertEquals("208011234567890", NetworkInfoUtil.getFullIMSICode(context));
+        assertEquals("0601020304", NetworkInfoUtil.getMSISDN(context));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains("1234567890") || item.msg.contains("0601020304"));
+        }
 
         NetworkUtil.changeWifiState(context, false);
         assertFalse(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());

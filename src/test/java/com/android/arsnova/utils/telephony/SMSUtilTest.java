@@ -148,6 +148,10 @@ public class SMSUtilTest {
         }
         assertTrue(SMSUtil.sendSMS(longText.toString(), "0601020304", null, null));
         assertEquals(2, sms.getLastSentMultipartTextMessageParams().getParts().size());
+        // past 70 characters that are not in the GSM alphabet
+        String cyrillic = longText.substring(0, 100).replace('0', '\u0436');
+        assertTrue(SMSUtil.sendSMS(cyrillic, "0601020304", null, null));
+        assertEquals(cyrillic, String.join("", sms.getLastSentMultipartTextMessageParams().getParts()));
 
         assertEquals("0601020304", CallUtil.cleanNumber("06.01 02-03 04"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
