@@ -11,7 +11,7 @@ public class LocaleUtil {
      * @return language code like fr, en	
      */
     public static String getLocale() {
-    	String locale=Locale.getDefault().getDisplayLanguage();
+    	String locale=Locale.getDefault().getLanguage();
     	if(locale.contains("fr")) return "fr";
     	return "en"; 
     }

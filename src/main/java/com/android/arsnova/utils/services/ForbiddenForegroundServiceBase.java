@@ -91,9 +91,8 @@ public abstract class ForbiddenForegroundServiceBase extends Service {
 	 * Stops the service when finished.
 	 */
 	public static void stop(Context context, Class<? extends ForbiddenForegroundServiceBase> clazz) {
-		// Uses the same permission check as start, so stop does nothing when start would also have
-		// done nothing.
-		if (context != null && (!MarshmallowUtils.isMarshmallow() || MarshmallowUtils.isOverlayEnabled(context))) {
+		// Stopping needs no overlay permission, which may have been revoked since the start.
+		if (context != null) {
 			Intent intent = new Intent(context, clazz);
 			context.stopService(intent);
 		}

@@ -25,9 +25,9 @@ public class StartDuration extends PdlpModel {
 		this.startHour = this.startSeconds / 3600;
 		this.startMinute = (this.startSeconds % 3600) / 60;
 		// Rounds to the nearest minute: 3691 s gives hour 1, minute 1, and 31 leftover seconds
-		// round it up to 2. A leftover of exactly 30 rounds down. Minute can become 60 without
-		// changing the hour.
+		// round it up to 2. A leftover of exactly 30 rounds down. Minute 60 moves to the next hour.
 		if ((this.startSeconds % 60) > 30) this.startMinute += 1;
+		if (this.startMinute == 60) { this.startMinute = 0; this.startHour += 1; }
 
 	}
 
@@ -74,7 +74,11 @@ public class StartDuration extends PdlpModel {
 	}
 
 	public void setStartSeconds(int startSeconds) {
-		// Unlike the constructor, this does not update startHour or startMinute.
+		// Updates startHour and startMinute as the constructor does.
 		this.startSeconds = startSeconds;
+		this.startHour = this.startSeconds / 3600;
+		this.startMinute = (this.startSeconds % 3600) / 60;
+		if ((this.startSeconds % 60) > 30) this.startMinute += 1;
+		if (this.startMinute == 60) { this.startMinute = 0; this.startHour += 1; }
 	}
 }

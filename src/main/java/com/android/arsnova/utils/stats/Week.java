@@ -103,11 +103,10 @@ public final class Week{
             lastTimeStamp = System.currentTimeMillis();
         }
         long tempTime = System.currentTimeMillis(); // get the time in the most actualised way
-        // Integer division drops the leftover milliseconds, yet the stamp still moves to now, so
-        // those fractions are lost on every call.
+        // The stamp moves by the whole seconds counted, so leftover milliseconds go to the next call.
         long diffReturned = (tempTime-lastTimeStamp)/1000; // get the differential between last time record and the actualised one
         weekTimeConnected = weekTimeConnected + diffReturned;
-        lastTimeStamp = tempTime;
+        lastTimeStamp = lastTimeStamp + diffReturned * 1000;
         listDays.get(currentDay).incrementTimeToConnection(diffReturned); // sending the differntial in seconds to a method in Day that increments the right stats
 
     }

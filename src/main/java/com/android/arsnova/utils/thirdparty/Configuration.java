@@ -5,6 +5,7 @@ import com.android.arsnova.utils.apps.GenericListApp;
 import com.android.arsnova.utils.model.PdlpModel;
 import com.google.gson.annotations.Expose;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -71,9 +72,9 @@ public final class Configuration extends PdlpModel {
 		Entry appRestrictionEntry = entryList
 				.get("APP_RESTRICTION");
 		if (appRestrictionEntry != null) {
-			// Throws NullPointerException if the entry carries no extra, as the XML parser allows.
+			// An entry that carries no extra, as the XML parser allows, gives an empty list.
 			Extra extra = appRestrictionEntry.getExtra();
-			Set<String> keyList = extra.dataMap.keySet();
+			Set<String> keyList = extra == null ? Collections.<String>emptySet() : extra.dataMap.keySet();
 			for (Object key : keyList) {
 				Object value = extra.dataMap.get(key);
 				app = new GenericApp();
@@ -114,7 +115,7 @@ public final class Configuration extends PdlpModel {
 				.get("SYSTEM_APPS");
 		if (sysAppEntry != null) {
 			Extra extra = sysAppEntry.getExtra();
-			Set<String> keyList = extra.dataMap.keySet();
+			Set<String> keyList = extra == null ? Collections.<String>emptySet() : extra.dataMap.keySet();
 			for (Object key : keyList) {
 				Object value = extra.dataMap.get(key);
 				system = new GenericApp();

@@ -45,12 +45,14 @@ public final class JSONParser implements ParserInterface {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(fildeInputStream));
 		StringBuilder jsonFileContent = new StringBuilder();
 		String line = null;
-		while ((line = reader.readLine()) != null) {
-		    // Line breaks are dropped; JSON does not need them between tokens.
-		    jsonFileContent.append(line);
+		try {
+			while ((line = reader.readLine()) != null) {
+			    // Line breaks are dropped; JSON does not need them between tokens.
+			    jsonFileContent.append(line);
+			}
+		} finally {
+			reader.close();
 		}
-		// Not reached if readLine throws, leaving the stream open.
-		reader.close();
 		
 		/* Parse content */
 		return parseJson(jsonFileContent.toString());

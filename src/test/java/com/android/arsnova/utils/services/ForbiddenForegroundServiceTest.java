@@ -2,6 +2,7 @@ package com.android.arsnova.utils.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,8 +125,9 @@ public class ForbiddenForegroundServiceTest {
         ShadowSettings.setCanDrawOverlays(false);
         ForbiddenForegroundServiceBase.start(context, "com.example.game", OverlayService.class);
         assertNull(shadowOf(context).getNextStartedService());
+        // a permission revoked after the start does not keep the service running
         ForbiddenForegroundServiceBase.stop(context, OverlayService.class);
-        assertNull(shadowOf(context).getNextStoppedService());
+        assertNotNull(shadowOf(context).getNextStoppedService());
     }
 
     @Test

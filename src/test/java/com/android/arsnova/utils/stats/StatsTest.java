@@ -47,6 +47,17 @@ public class StatsTest {
     }
 
     @Test
+    public void incrementsUnderASecondAddUp() throws Exception {
+        Week week = new Week();
+        week.reInitLastTimeTimeStamp(false);
+        Thread.sleep(600);
+        week.incrementTimeToConnection();
+        Thread.sleep(600);
+        week.incrementTimeToConnection();
+        assertEquals(1, week.getWeekTimeConnected());
+    }
+
+    @Test
     public void anEarlierDayIsFollowedByToday() {
         String otherDay = "J" + (Integer.parseInt(TimeUtil.getCurrentDayNumberOfWeek()) % 7 + 1);
         Week back = new Week(new ArrayList<>(Arrays.asList("stats", "v1", "2026W50/90", otherDay + "/90T8/60T9/30")));
@@ -62,6 +73,9 @@ public class StatsTest {
         assertEquals(1, up.getStartHour());
         assertEquals(2, up.getStartMinute());
         assertEquals(1, new StartDuration(3600 + 60 + 30, 600).getStartMinute());
+        StartDuration nextHour = new StartDuration(3600 + 59 * 60 + 31, 600);
+        assertEquals(2, nextHour.getStartHour());
+        assertEquals(0, nextHour.getStartMinute());
     }
 
     @Test

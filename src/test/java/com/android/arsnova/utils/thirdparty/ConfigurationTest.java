@@ -105,6 +105,12 @@ public class ConfigurationTest {
                 new HashSet<>(Arrays.asList(config.getEntry(0).name, config.getEntry(1).name)));
 
         assertNull(new JSONParser().fromSource("{\"delay\": \"not a number\"}"));
+
+        // app lists whose entry has no extra are empty
+        Configuration bare = new XMLParser().fromSource("<config><entry><name>APP_RESTRICTION</name><value>true</value>"
+                + "</entry><entry><name>SYSTEM_APPS</name><value>true</value></entry></config>");
+        assertEquals(0, bare.getAllowedApps().size());
+        assertEquals(0, bare.getSystemApps().size());
     }
 
     @Test
