@@ -20,15 +20,8 @@ public class StartDuration extends PdlpModel {
 	/* Constructor from a start in seconds; the start minute is rounded to the nearest minute */
 	public StartDuration(int startSeconds, int duration){
 		super();
-		this.startSeconds = startSeconds;
 		this.duration = duration;
-		this.startHour = this.startSeconds / 3600;
-		this.startMinute = (this.startSeconds % 3600) / 60;
-		// Rounds to the nearest minute: 3691 s gives hour 1, minute 1, and 31 leftover seconds
-		// round it up to 2. A leftover of exactly 30 rounds down. Minute 60 moves to the next hour.
-		if ((this.startSeconds % 60) > 30) this.startMinute += 1;
-		if (this.startMinute == 60) { this.startMinute = 0; this.startHour += 1; }
-
+		setStartSeconds(startSeconds);
 	}
 
 	public StartDuration(StartDuration slotItem){
@@ -74,10 +67,11 @@ public class StartDuration extends PdlpModel {
 	}
 
 	public void setStartSeconds(int startSeconds) {
-		// Updates startHour and startMinute as the constructor does.
 		this.startSeconds = startSeconds;
 		this.startHour = this.startSeconds / 3600;
 		this.startMinute = (this.startSeconds % 3600) / 60;
+		// Rounds to the nearest minute: 3691 s gives hour 1, minute 1, and 31 leftover seconds
+		// round it up to 2. A leftover of exactly 30 rounds down. Minute 60 moves to the next hour.
 		if ((this.startSeconds % 60) > 30) this.startMinute += 1;
 		if (this.startMinute == 60) { this.startMinute = 0; this.startHour += 1; }
 	}
