@@ -83,11 +83,11 @@ public class AppUtil extends AppUtilSettings {
 	private static boolean isGoogleNowLauncher(String packageName, String activityName) {
 		// The check matches a package only if it also has one of the launcher activities; other
 		// activities in that package are not treated as the launcher.
-		boolean isGoogleNowPackage = packageName.contains("com.google.android.googlequicksearchbox");
+		boolean isGoogleNowPackage = packageName.contains(LAUNCHER_ANDROID_KITKAT_PACKAGE_NAME);
 		
 		if(isGoogleNowPackage == true) {
-			boolean isGoogleNowActivity = activityName.contains("com.google.android.launcher.GEL") || 
-			activityName.contains("com.google.android.launcher.GelWallpaperPickerActivity");
+			boolean isGoogleNowActivity = activityName.contains(LAUNCHER_ANDROID_KITKAT_CLASS_NAME) || 
+			activityName.contains(LAUNCHER_ANDROID_KITKAT_WALLPAPER_PICKER_NAME);
 			return isGoogleNowActivity;
 		}
 		return false;
@@ -143,7 +143,7 @@ public class AppUtil extends AppUtilSettings {
 		List<ResolveInfo> installedAppsList = null;
 		// CATEGORY_APP_GALLERY exists only from API 15, so older devices get null here, not an
 		// empty list.
-		if(Build.VERSION.SDK_INT >= 15) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			final Intent intent = new Intent(Intent.ACTION_MAIN, null);
 			
 			intent.addCategory(Intent.CATEGORY_APP_GALLERY);
@@ -254,15 +254,15 @@ public class AppUtil extends AppUtilSettings {
 			
 			// These packages count as SMS apps only when some app handles smsto: at all. With an
 			// empty result they return false.
-			if(packageName.equals("com.android.mms")) {
+			if(packageName.equals(SMS_PACKAGE_NAME)) {
 				return true;
 			}
 			// add sms like application
-			if(packageName.equals("com.sonyericsson.conversations")) {
+			if(packageName.equals(SMS_PACKAGE_NAME_SONY_ERICSSON)) {
 				return true;
 			}
 			// add hangout
-			if(packageName.equals("com.google.android.talk")) {
+			if(packageName.equals(SMS_PACKAGE_NAME_HANGOUT)) {
 				return true;
 			}
 		}
@@ -313,15 +313,15 @@ public class AppUtil extends AppUtilSettings {
 		
 		if(_packageName == null) {
 			return false;
-		} else if(_packageName.equals("com.android.dialer") || _packageName.equals("com.google.android.dialer")) {
+		} else if(_packageName.equals(DIALER_PACKAGE_NAME) || _packageName.equals(DIALER_PACKAGE_NAME_AFTER_KITKAT)) {
 			return true;
-		} else if(_packageName.equals("com.android.phone")) {
+		} else if(_packageName.equals(CALLS_IN_CALL_PACKAGE_NAME)) {
 			return true;
-		} else if(_packageName.equals("com.android.contacts") || _packageName.equals("com.sec.android.app.dialertab")) { // add phonebook
+		} else if(_packageName.equals(CALLS_PACKAGE_NAME) || _packageName.equals(CALLS_PACKAGE_NAME_GALAXY_ACE)) { // add phonebook
 			return true;
-		} else if(_packageName.equalsIgnoreCase("android")) { // add Android Shell setup
+		} else if(_packageName.equalsIgnoreCase(INTENT_PACKAGE_NAME)) { // add Android Shell setup
 			return true;
-		} else if(_packageName.equals("com.sonyericsson.android.socialphonebook")) {
+		} else if(_packageName.equals(CALLS_PACKAGE_NAME_SONY_ERICSSON)) {
 			return true;
 		}
 		return false;
@@ -331,32 +331,32 @@ public class AppUtil extends AppUtilSettings {
 
 		// Rules are checked in order. The gallery3d rule returns false at once, so that package
 		// never reaches the later checks.
-		if(_packageName.equals("android")) {
+		if(_packageName.equals(INTENT_PACKAGE_NAME)) {
 			return true;
-		} else if(_packageName.equals("com.android.systemui")) {//statusbar
+		} else if(_packageName.equals(SYSTEMUI_PACKAGE_NAME)) {//statusbar
 			return true;
-		} else if(_packageName.equals("com.sec.android.app.clockpackage")) {// Galaxy alarm clock
+		} else if(_packageName.equals(PACKAGE_NAME_TOUCHWIZZ_CLOCK)) {// Galaxy alarm clock
 			return true;
-		} else if(_packageName.equals("com.google.android.gallery3d")) { // for open crop image
+		} else if(_packageName.equals(PACKAGE_NAME_GALLERY)) { // for open crop image
 			return false;
-		} else if(_packageName.equals("com.android.camera.action.CROP")) {
+		} else if(_packageName.equals(PACKAGE_NAME_CROP_INTENT)) {
 			return true;
-		} else if(_packageName.contains("launcher")) {
+		} else if(_packageName.contains(LAUNCHER_ANDROID_PACKAGE_NAME)) {
 			return true;
-		}else if (_packageName.contains("com.cyanogenmod.trebuchet")) {
+		}else if (_packageName.contains(LAUNCHER_CYANOGENMOD_PACKAGE_NAME)) {
 			return true;
-		} else if(_packageName.contains("com.sonyericsson.home")) {
+		} else if(_packageName.contains(LAUNCHER_SONY_ERICSSON_PACKAGE_NAME)) {
 			return true;
-		} else if(_packageName.contains("com.lge.launcher2")) {
+		} else if(_packageName.contains(LAUNCHER_LG_PACKAGE_NAME)) {
 			return true;
-		} else if(_packageName.contains("com.sec.android.app.launcher")) {
+		} else if(_packageName.contains(LAUNCHER_SAMSUNG_PACKAGE_NAME)) {
 			return true;
-		} else if(_packageName.contains("com.tul.aviate")) {
+		} else if(_packageName.contains(LAUNCHER_YAHOO_AVIATE)) {
 			return true;
-		} else if(_packageName.contains("com.android.packageinstaller")) {
+		} else if(_packageName.contains(SYSTEM_PACKAGE_INSTALLER_PACKAGE_NAME)) {
 			return true;
 		} else if(isSettingsPackage(_packageName) && activityName != null){
-			if(activityName.equals("com.android.settings.bluetooth.BluetoothPairingDialog")){
+			if(activityName.equals(BLUETOOTH_POPUP_EXCEPTION_CLASS_NAME)){
 				return true;
 			}
 		}
@@ -369,27 +369,27 @@ public class AppUtil extends AppUtilSettings {
 		if(isGoogleServicesPackage(_packageName)){
 			// Every Google services activity except the settings screen counts as essential. A
 			// null activityName throws here.
-			return  !activityName.equals("com.google.android.gms.app.settings.GoogleSettingsActivity");			
+			return  !activityName.equals(GMS_MAIN_APP_CLASS_NAME);			
 		}
 		
 		return false;
 	}
 	
 	public static boolean isGoogleServicesPackage(String _packageName){
-		return _packageName.equals("com.google.android.gms");
+		return _packageName.equals(GMS_PACKAGE_NAME);
 	}
 	
 	public static boolean isLauncher(String packageName, String activityName) {
 		
-		if (packageName.contains("launcher")) {
+		if (packageName.contains(LAUNCHER_ANDROID_PACKAGE_NAME)) {
 			return true;
-		}else if (packageName.contains("com.cyanogenmod.trebuchet")) {
+		}else if (packageName.contains(LAUNCHER_CYANOGENMOD_PACKAGE_NAME)) {
 			return true;
-		} else if(packageName.contains("com.sonyericsson.home")) {
+		} else if(packageName.contains(LAUNCHER_SONY_ERICSSON_PACKAGE_NAME)) {
 			return true;
-		} else if(packageName.contains("com.lge.launcher2")) {
+		} else if(packageName.contains(LAUNCHER_LG_PACKAGE_NAME)) {
 			return true;
-		} else if(packageName.contains("com.sec.android.app.launcher")) {
+		} else if(packageName.contains(LAUNCHER_SAMSUNG_PACKAGE_NAME)) {
 			return true;
 		} else if(isGoogleNowLauncher(packageName, activityName)) {
 			return true;

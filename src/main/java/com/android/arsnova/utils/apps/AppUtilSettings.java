@@ -169,9 +169,9 @@ public class AppUtilSettings {
      */
     public static void launchBluetoothActivity(final Context context) {
         try {
-            // This is the literal value of Settings.ACTION_BLUETOOTH_SETTINGS. Only
-            // SecurityException is caught, so ActivityNotFoundException still reaches the caller.
-            final Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
+            // Only SecurityException is caught, so ActivityNotFoundException still reaches the
+            // caller.
+            final Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
             intent.putExtra(PreferenceActivity.EXTRA_NO_HEADERS, true);
             intent.putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT,
                     SUBSETTING_CLASSNAME_BLUETOOTH_GGB);

@@ -52,10 +52,9 @@ public class GenericApp extends PdlpModel implements Comparable<App> {
 		displayedName = new String("");
 		packageName = new String("");
 		resolveInfo = null;
-		// 1 equals UNAUTHORIZED, so a new app starts unauthorized until setAuthorized is called.
-		authorized = 1;
-        //default value as IS_NOT_BROWSER
-		isBrowser = 0;
+		// A new app starts unauthorized until setAuthorized is called.
+		authorized = UNAUTHORIZED;
+		isBrowser = IS_NOT_BROWSER;
 		subApp = false;
 		criticalApp = false;
         type = APP_TYPE_UNKNOW;
@@ -68,11 +67,10 @@ public class GenericApp extends PdlpModel implements Comparable<App> {
 		this.displayedName = displayedName; 
 		this.packageName = packageName;
 		this.resolveInfo = resolveInfo;
-		// As in the no-arg constructor, a new app starts unauthorized (1), not a browser and not
+		// As in the no-arg constructor, a new app starts unauthorized, not a browser and not
 		// critical, with type APP_TYPE_UNKNOW.
-		authorized = 1;
-        //default value as IS_NOT_BROWSER
-        isBrowser = 0;
+		authorized = UNAUTHORIZED;
+        isBrowser = IS_NOT_BROWSER;
 		subApp = false;
 		criticalApp = false;
         type = APP_TYPE_UNKNOW;

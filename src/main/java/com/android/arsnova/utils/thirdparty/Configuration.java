@@ -3,6 +3,7 @@ package com.android.arsnova.utils.thirdparty;
 import com.android.arsnova.utils.apps.GenericApp;
 import com.android.arsnova.utils.apps.GenericListApp;
 import com.android.arsnova.utils.model.PdlpModel;
+import com.android.arsnova.utils.model.ProtectionLevel;
 import com.google.gson.annotations.Expose;
 
 import java.util.Collections;
@@ -134,8 +135,8 @@ public final class Configuration extends PdlpModel {
 	}
 
 	public int getWebProtectionLevel() {
-		// Level 4 is returned when WEB_FILTERING or its filtering_level extra is absent.
-		int level = 4;
+		// The transparent level is returned when WEB_FILTERING or its filtering_level extra is absent.
+		int level = ProtectionLevel.PROTECTION_LEVEL_TRANSPARENT;
 		Entry entry = entryList.get("WEB_FILTERING");
 		if (entry != null) {
 			String value = entry
