@@ -55,17 +55,17 @@ public class AppUtil extends AppUtilSettings {
 				try {
 					for (ResolveInfo leanBackResolveInfo : pckgManager.queryIntentActivities(leanBackFilter, 0)) {
 						
-						boolean isPacketInTab = false;
+						boolean isPackageInList = false;
 						for (ResolveInfo resolveInfo :ret) {
 							if(leanBackResolveInfo.activityInfo != null && leanBackResolveInfo.activityInfo.packageName != null &&
 									resolveInfo.activityInfo != null && leanBackResolveInfo.activityInfo.packageName.
 									equals(resolveInfo.activityInfo.packageName)) {
 								
-								isPacketInTab = true;
+								isPackageInList = true;
 							}
 						}
 						
-						if(isPacketInTab == false) {
+						if(isPackageInList == false) {
 							ret.add(leanBackResolveInfo);
 						}
 					}
@@ -213,14 +213,14 @@ public class AppUtil extends AppUtilSettings {
 	}
 	
 	public static boolean ifAppIsBrowser(Context context, String packageName) {
-		final String browserNakeNotAllowed = context.getPackageName();
+		final String browserNameNotAllowed = context.getPackageName();
 		final List<ResolveInfo> list = getListBrowsers(context);
 		
 		if(list != null && list.size() != 0) {
 			for(int i = 0, nb = list.size(); i < nb; i++) {
 				// This app's own package is never reported as a browser, even when it handles the
 				// URL.
-				if(list.get(i).activityInfo.packageName.equals(packageName) && !packageName.equals(browserNakeNotAllowed)) {
+				if(list.get(i).activityInfo.packageName.equals(packageName) && !packageName.equals(browserNameNotAllowed)) {
 					return true;
 				}
 			}

@@ -21,7 +21,7 @@ public abstract class GenericGeolocationService extends Service {
 	protected boolean lowPowerIsMoreImportantThanAccuracy = false;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	

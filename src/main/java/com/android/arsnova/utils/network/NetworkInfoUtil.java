@@ -19,11 +19,11 @@ public final class NetworkInfoUtil {
     public static boolean checkNetworkState(Context context) {
         boolean retVal = true;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netUtl = cm.getActiveNetworkInfo();
-        if (netUtl == null) {
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        if (networkInfo == null) {
             retVal = false;
         } else {
-            retVal = netUtl.isConnected();
+            retVal = networkInfo.isConnected();
         }
         return retVal;
     }

@@ -46,15 +46,15 @@ public final class ConnectionCumul{
     public void setHourConnectionStarted(String hourConnectionStarted) {
         this.hourConnectionStarted = hourConnectionStarted;
     }
-    public void setLenghtConnection(int lenghtConnection) {
-        this.lengthConnection = lenghtConnection;
+    public void setLenghtConnection(int lengthConnection) {
+        this.lengthConnection = lengthConnection;
     }
     /* Override methods */
     @Override
     public String toString() {
       StringBuilder toStringBuilder = new StringBuilder("");
       // A zero-length connection writes nothing, so it disappears from the stored form.
-      if(lengthConnection > 0){ // if the lenghtConnection is 0, do not consider it. Prevent flooding
+      if(lengthConnection > 0){ // if the lengthConnection is 0, do not consider it. Prevent flooding
           toStringBuilder.append("T" + hourConnectionStarted );
           toStringBuilder.append("/" + lengthConnection);
       }

@@ -24,12 +24,12 @@ public class StartDuration extends PdlpModel {
 		setStartSeconds(startSeconds);
 	}
 
-	public StartDuration(StartDuration slotItem){
+	public StartDuration(StartDuration startDuration){
 		super();
-		this.startHour = slotItem.getStartHour();
-		this.startSeconds = slotItem.getStartSeconds();
-		this.startMinute = slotItem.getStartMinute();
-		this.duration = slotItem.getDuration();
+		this.startHour = startDuration.getStartHour();
+		this.startSeconds = startDuration.getStartSeconds();
+		this.startMinute = startDuration.getStartMinute();
+		this.duration = startDuration.getDuration();
 	}
 
 		///////////////////////////////////

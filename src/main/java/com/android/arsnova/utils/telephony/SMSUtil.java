@@ -43,7 +43,7 @@ public final class SMSUtil {
         }
     }
 
-    private static Cursor query2(Context context, Uri uri, String where, String sortOrder) {
+    private static Cursor query(Context context, Uri uri, String where, String sortOrder) {
         Cursor c = null;
         try {
             c = context.getContentResolver().query(uri, null, where, null, sortOrder);
@@ -82,7 +82,7 @@ public final class SMSUtil {
     }
 
     public static ArrayList<SMSObject> getAllSMS(Context context, String where) {
-        Cursor smsC = query2(context, Uri.parse("content://sms/"), where, null);
+        Cursor smsC = query(context, Uri.parse("content://sms/"), where, null);
         if (smsC != null) {
             return toSmsList(context, smsC);
         }
@@ -90,7 +90,7 @@ public final class SMSUtil {
     }
 
     public static ArrayList<ConversationObject> getConversationList(Context context) {
-        Cursor cr = query2(context, Uri.parse("content://sms/conversations/"), null, SQL_PARAM_DATE_DESC);
+        Cursor cr = query(context, Uri.parse("content://sms/conversations/"), null, SQL_PARAM_DATE_DESC);
         Uri sms = Uri.parse("content://sms/");
         ArrayList<ConversationObject> conversation = new ArrayList<ConversationObject>();
         if (cr == null) {
@@ -104,7 +104,7 @@ public final class SMSUtil {
                 oneConversation.setNumberMessages(cr.getString(cr.getColumnIndexOrThrow("msg_count")).toString());
                 oneConversation.setThreadId(cr.getString(cr.getColumnIndexOrThrow("thread_id")).toString());
                 oneConversation.setSnippet(cr.getString(cr.getColumnIndexOrThrow("snippet")).toString());
-                Cursor cri = query2(context, sms, SQL_PARAM_WHERE_THREAD_ID + oneConversation.getThreadId(), null);
+                Cursor cri = query(context, sms, SQL_PARAM_WHERE_THREAD_ID + oneConversation.getThreadId(), null);
                 if (cri == null) {
                     return null;
                 }
@@ -135,7 +135,7 @@ public final class SMSUtil {
     }
 
     public static ArrayList<SMSObject> getInboxOnlySMS(Context context, String where) {
-        Cursor smsC = query2(context, Uri.parse("content://sms/inbox"), where, null);
+        Cursor smsC = query(context, Uri.parse("content://sms/inbox"), where, null);
         if (smsC != null) {
             return toSmsList(context, smsC);
         }

@@ -40,9 +40,9 @@ public final class JSONParser implements ParserInterface {
 	@Override
 	public Configuration fromFile(String absolutePath) throws IOException {
 		/* Read out all content of the file and store it in jsonFileContent as a String */
-		FileInputStream fildeInputStream = ExternalStorageUtil.getFileInputStream(absolutePath);
+		FileInputStream fileInputStream = ExternalStorageUtil.getFileInputStream(absolutePath);
 		// Uses the platform default charset.
-		BufferedReader reader = new BufferedReader(new InputStreamReader(fildeInputStream));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream));
 		StringBuilder jsonFileContent = new StringBuilder();
 		String line = null;
 		try {

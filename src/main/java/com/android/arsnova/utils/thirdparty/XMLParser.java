@@ -162,9 +162,9 @@ public class XMLParser implements ParserInterface {
 	
 	private String parseVersion(XmlPullParser parser) throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, namespace, Configuration.FIELD_NAME_VERSION);
-		String key = readText(parser);
+		String version = readText(parser);
 		parser.require(XmlPullParser.END_TAG, namespace, Configuration.FIELD_NAME_VERSION);
-		return key;
+		return version;
 	}
 	
 	private long parseDelay(XmlPullParser parser) throws IOException, XmlPullParserException {

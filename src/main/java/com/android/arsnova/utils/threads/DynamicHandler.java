@@ -51,15 +51,15 @@ public class DynamicHandler extends Handler {
     }
 
     public static void addMessage(final int message, final String tag) {
-        final DynamicMessage mm = new DynamicMessage();
-        mm.message = new Message();
-        mm.message.arg1 = message;
-        mm.key = tag;
-        if (!deliverToAllHandlers(mm)) {
+        final DynamicMessage dynamicMessage = new DynamicMessage();
+        dynamicMessage.message = new Message();
+        dynamicMessage.message.arg1 = message;
+        dynamicMessage.key = tag;
+        if (!deliverToAllHandlers(dynamicMessage)) {
             if (pendingMessages == null) {
                 pendingMessages = new LinkedList<>();
             }
-            pendingMessages.add(mm);
+            pendingMessages.add(dynamicMessage);
         }
     }
 
