@@ -98,7 +98,7 @@ public final class GeolocationUtil  {
 	 * @param pProvider2
 	 * @return TRUE if same provider, FALSE otherwise
 	 */
-	public static boolean isSameProvider(final java.lang.String pProvider1, final java.lang.String pProvider2) {
+	public static boolean isSameProvider(final String pProvider1, final String pProvider2) {
 		if (pProvider1 == null) return pProvider2 == null;
 		return pProvider1.equals(pProvider2);
 	}

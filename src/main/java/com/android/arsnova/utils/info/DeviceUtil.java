@@ -71,7 +71,7 @@ public final class DeviceUtil {
 			    
 			    	try{
 				    	deviceID = deviceID.substring(0,31);
-				    } catch (java.lang.IndexOutOfBoundsException e){
+				    } catch (IndexOutOfBoundsException e){
 				    	
 				    }
 				}

@@ -27,11 +27,9 @@ public class PdlpModel implements GsonInterface {
 	@Override
 	public Object fromJSON(String json,Class<?> ClassOfReturnedObject) {
 		
-		 Object retour = null;		 
 		 // Only fields marked @Expose are read; other fields keep their constructor values.
 		 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-		 retour =gson.fromJson(json,ClassOfReturnedObject);		 
-		 return retour;
+		 return gson.fromJson(json,ClassOfReturnedObject);
 		
 		 
 		 

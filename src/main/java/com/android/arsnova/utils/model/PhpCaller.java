@@ -119,10 +119,7 @@ public class PhpCaller {
 		 // HTML escaping stays on here, so characters such as < > & and = are written as unicode
 		 // escapes, unlike the subclasses.
 		 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create() ;	 
-		 String json = gson.toJson(this, PhpCaller.class);
-		 
-		 // toString on a String returns the same string.
-		 return json.toString();
+		 return gson.toJson(this, PhpCaller.class);
 		
 		 
 		 		 

@@ -77,10 +77,7 @@ public class PhpCallerParam extends PhpCaller{
 		
 		// Serialising as PhpCallerParam also writes the fields from PhpCaller, since they are
 		// inherited.
-		String json = gson.toJson(this, PhpCallerParam.class);
-		
-		
-		return json.toString();
+		return gson.toJson(this, PhpCallerParam.class);
 		
 		
 	}

@@ -31,9 +31,7 @@ public class PhpCallerParamWithoutEscapeHtml extends PhpCallerParam {
 				.create() ;
 
 		// This class adds no fields, so the JSON matches what PhpCallerParam writes.
-		String json = gson.toJson(this, PhpCallerParamWithoutEscapeHtml.class);
-
-		return json.toString();
+		return gson.toJson(this, PhpCallerParamWithoutEscapeHtml.class);
 	}
 
 }

@@ -18,7 +18,7 @@ public final class CallUtil {
 
     public static boolean deviceCanMakeCalls(Context context) {
         if(telephonyManager == null) {
-            telephonyManager = (TelephonyManager)context.getSystemService(context.TELEPHONY_SERVICE);
+            telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         }
         return telephonyManager.getDeviceId() != null;
     }

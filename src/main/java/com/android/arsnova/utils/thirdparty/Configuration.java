@@ -76,12 +76,12 @@ public final class Configuration extends PdlpModel {
 			// An entry that carries no extra, as the XML parser allows, gives an empty list.
 			Extra extra = appRestrictionEntry.getExtra();
 			Set<String> keyList = extra == null ? Collections.<String>emptySet() : extra.dataMap.keySet();
-			for (Object key : keyList) {
-				Object value = extra.dataMap.get(key);
+			for (String key : keyList) {
+				String value = extra.dataMap.get(key);
 				app = new GenericApp();
 				// Each extra key becomes the displayed name and its value the package name.
-				app.setDisplayedName((String) key);
-				app.setPackageName((String) value);
+				app.setDisplayedName(key);
+				app.setPackageName(value);
 				allowedApps.add(app);
 			}
 		} else {
@@ -117,11 +117,11 @@ public final class Configuration extends PdlpModel {
 		if (sysAppEntry != null) {
 			Extra extra = sysAppEntry.getExtra();
 			Set<String> keyList = extra == null ? Collections.<String>emptySet() : extra.dataMap.keySet();
-			for (Object key : keyList) {
-				Object value = extra.dataMap.get(key);
+			for (String key : keyList) {
+				String value = extra.dataMap.get(key);
 				system = new GenericApp();
-				system.setDisplayedName((String) key);
-				system.setPackageName((String) value);
+				system.setDisplayedName(key);
+				system.setPackageName(value);
 				systemApps.add(system);
 			}
 		} else {
